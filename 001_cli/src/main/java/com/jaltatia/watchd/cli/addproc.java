@@ -69,20 +69,18 @@ public class addproc {
 		jftAPI wdapi = new jftAPI();
 		addprocBean a = new addprocBean();
 		
-		// The count is checked before the help flag. Because of that, "-h" alone gets the error
-		// message and exit 1, and the help branch below runs only when exactly 24 arguments are
-		// given.
+		// The help flag is checked before the count, so "-h" alone prints the usage and exits 0.
+		if(args.length >= 1 && (args[0].equals("-h") || args[0].equals("-?"))) {
+			System.err.println(usage);
+			System.exit(0);
+		}
+
 		if (args.length != ALL_ARGS) {
 			System.err.println("-----------------------------------------");
 			System.err.println("ERROR: Incorrect number of arguments");
 			System.err.println("-----------------------------------------");
 			System.err.println(usage);
 			System.exit(1);
-		}
-
-		if(args[0].equals("-h") || args[0].equals("-?")) {
-			System.err.println(usage);
-			System.exit(0);
 		}
 		
 		getArgsLongCmd(args,a);

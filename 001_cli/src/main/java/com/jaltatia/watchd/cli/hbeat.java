@@ -42,8 +42,8 @@ public class hbeat {
 		regwatchBean r = new regwatchBean();
 
 		r.setAppName(appName);
-		// The registered command line carries hbeatTime and totReps but not the app name.
-		r.setName("/usr/java/jdk1.5.0_06/bin/java hbeat "+hbeatTime+
+		// The registered command line carries the app name, hbeatTime and totReps.
+		r.setName("/usr/java/jdk1.5.0_06/bin/java hbeat "+appName+" "+hbeatTime+
 				" "+totReps);
 		r.setDirectory("/var/crash");
 		r.setMaxRetries(5);

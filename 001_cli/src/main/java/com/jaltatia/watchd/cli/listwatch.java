@@ -84,23 +84,22 @@ public class listwatch {
       System.exit(1);
     }
 
-    // On any failure from the API a message goes to stdout and main returns, so the process still
-    // exits with status 0.
+    // On any failure from the API a message goes to stdout and the process exits with status 1.
     try {
       api.listwatch(beanvec, flg_watchd_parent, appname);
     }
     catch(jftWdException exc1) {
       System.out.println("jftWdException: ret "
         + exc1.getReturnCode() + ", reas " + exc1.getReasonCode());
-      return;
+      System.exit(1);
     }
     catch(jftException exc2) {
       System.out.println("jftException: " + exc2.toString());
-      return;
+      System.exit(1);
     }
     catch(Exception e) {
       System.out.println("Exception: " + e.toString());
-      return;
+      System.exit(1);
     }
 
     for (i=0; i < beanvec.size(); i++)
