@@ -520,28 +520,26 @@ JNIEXPORT void JNICALL Java_com_jaltatia_watchd_jft_jftAPI_listwatch
 	free(ans.data);
 }
 
-/* appName's heartbeat; hbeatTime is its timeout in seconds. */
-JNIEXPORT void JNICALL Java_com_jaltatia_watchd_jft_jftAPI_hbeat__Ljava_lang_String_2I
-	(JNIEnv *env, jobject api, jstring appName, jint hbeatTime)
+/* A heartbeat for appName, with its timeout in seconds, or, with no name, for the entry with pid. */
+static void hbeat(JNIEnv *env, jstring appName, jint hbeatTime, jint pid)
 {
 	buf_t req = { NULL, 0, 0 };
 
 	put(&req, "hbeat", 5);
 	putObj(env, &req, appName);
 	putInt(&req, hbeatTime);
-	putInt(&req, 0);
+	putInt(&req, pid);
 	request(env, &req);
 }
 
-/* The heartbeat of the entry with this pid. */
+JNIEXPORT void JNICALL Java_com_jaltatia_watchd_jft_jftAPI_hbeat__Ljava_lang_String_2I
+	(JNIEnv *env, jobject api, jstring appName, jint hbeatTime)
+{
+	hbeat(env, appName, hbeatTime, 0);
+}
+
 JNIEXPORT void JNICALL Java_com_jaltatia_watchd_jft_jftAPI_hbeat__I
 	(JNIEnv *env, jobject api, jint pid)
 {
-	buf_t req = { NULL, 0, 0 };
-
-	put(&req, "hbeat", 5);
-	putStr(&req, "");
-	putInt(&req, 0);
-	putInt(&req, pid);
-	request(env, &req);
+	hbeat(env, NULL, 0, pid);
 }
