@@ -118,19 +118,19 @@ public class addsvc {
                 miscProcs[miscIdx] = miscProcBean;
             }
 
-            // If setMiscProcs fails, the error is printed and the method returns normally. main
-            // then still calls addsvc with the bean, which has no misc processes set.
+            // If setMiscProcs fails, the error is printed and the tool exits 1 without calling
+            // addsvc.
             try {
                 s.setMiscProcs(miscProcs);
             } catch (jftException e) {
                 // Something occured while setting miscProcs. Let the user know
                 // about it.
                 System.out.println(e.toString());
-                return;
+                System.exit(1);
             } catch(Exception e) {
                 // Some other error occured. Let the user know about it.
                 e.printStackTrace(System.err);
-                return;
+                System.exit(1);
             }
         }
         else {
