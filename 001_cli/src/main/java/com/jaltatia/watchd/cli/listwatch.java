@@ -31,7 +31,6 @@ public class listwatch {
     // With no name given, the "all" keyword is passed to the API so every entry is listed.
     String appname = listwatch.ALL;
 
-    listwatch listwatch_obj = new listwatch();
     /* defaults */
     boolean flg_long = false;
     boolean flg_miscprocs = false;
@@ -104,7 +103,7 @@ public class listwatch {
 
     for (i=0; i < beanvec.size(); i++)
     {
-      listwatchBean bean = (listwatchBean)beanvec.get(i);
+      listwatchBean bean = beanvec.get(i);
       // Without -a only STARTED and RUNNING entries are shown; every other state is skipped.
       if (flg_include_nonalive == false)
       {
@@ -133,17 +132,17 @@ public class listwatch {
         System.out.println((is_app==true ? "Application " : "Service ")
           + bean.getAppName());
 
-        listwatch_obj.printBase(bean);
+        printBase(bean);
 
         if ( is_app == true )
         {
-          listwatch_obj.printApp((listwatchAppBean)bean);
+          printApp((listwatchAppBean)bean);
         }
         else
         {
           // Any bean that is not exactly listwatchAppBean is cast to listwatchSvcBean; a third
           // bean type would throw ClassCastException here.
-          listwatch_obj.printSvc((listwatchSvcBean)bean);
+          printSvc((listwatchSvcBean)bean);
         }
 
         // Blank line between entries in long format
@@ -151,7 +150,7 @@ public class listwatch {
       }
       else
       {
-        listwatch_obj.printShort(bean.getAppName(), bean.getExeName(),
+        printShort(bean.getAppName(), bean.getExeName(),
                   is_app, bean.getState(), bean.getPid());
 
         // Misc processes are listed in short format only with -m; in long format printSvc always
@@ -167,7 +166,7 @@ public class listwatch {
             // exe name and pid, so it reads as a service row.
             for (int j=0; j < miscprocs.length; j++)
             {
-              listwatch_obj.printShort(bean.getAppName(), miscprocs[j].getExeName(),
+              printShort(bean.getAppName(), miscprocs[j].getExeName(),
                     is_app, bean.getState(), miscprocs[j].getPid());
             }
           }
