@@ -11,7 +11,6 @@ public class delwatch {
 	public static void main(String args[])
 	{
 		jftAPI wdapi = new jftAPI();
-		int ex_out = 0;
 		
 		// usage() calls System.exit, so control never reaches args[0] with an empty array.
 		if(args.length < 1) {
