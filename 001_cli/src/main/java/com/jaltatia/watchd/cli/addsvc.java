@@ -1,7 +1,5 @@
 package com.jaltatia.watchd.cli;
 
-import com.jaltatia.watchd.jft.SvcClassEnum;
-import com.jaltatia.watchd.jft.SvcTypeEnum;
 import com.jaltatia.watchd.jft.WdReturnCodesEnum;
 import com.jaltatia.watchd.jft.addsvcBean;
 import com.jaltatia.watchd.jft.addsvcMiscProcsBean;
@@ -49,10 +47,8 @@ public class addsvc {
         int curArg = startIdx;
 
         s.setSvcName(args[curArg++]);
-        SvcClassEnum svc_cls = WdUtils.strToSvcClass(args[curArg++]);
-        s.setSvcClass(svc_cls);
-        SvcTypeEnum svc_type = WdUtils.strToSvcType(args[curArg++]);
-        s.setSvcType(svc_type);
+        s.setSvcClass(WdUtils.strToSvcClass(args[curArg++]));
+        s.setSvcType(WdUtils.strToSvcType(args[curArg++]));
         s.setExecName(args[curArg++]);
         s.setCmdLineArgs(args[curArg++]);
         s.setStartCmd(args[curArg++]);
