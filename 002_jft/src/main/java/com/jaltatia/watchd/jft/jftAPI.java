@@ -22,7 +22,7 @@ public class jftAPI {
 	public static native int getUnspecifiedProcessPriority();
 	
 	/**
-	 * Sets the upper limit checked in addsvcBean.setMiscProcs.
+	 * Returns the upper limit checked in addsvcBean.setMiscProcs.
 	 */
 	public static native int getMaxSvcMiscProcs();
 
